@@ -167,10 +167,10 @@ public class LabelSizeLimiterInfo implements NDSPostProcessorInterfaceInfoV2 {
 						}
 
 						try {
-							Double.parseDouble(currentValue); // Attempt to parse
+							Integer.parseInt(currentValue); // Attempt to parse
 							// the number,
-							// must be a
-							// number!
+							// must be an
+							// integer!
 							return true;
 						} catch (NumberFormatException nfe) {
 							return false;

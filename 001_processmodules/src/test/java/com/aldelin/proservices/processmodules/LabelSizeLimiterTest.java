@@ -48,7 +48,8 @@ class LabelSizeLimiterTest {
 	}
 
 	@Test
-	void emptyLimitIsRefused() throws Exception {
+	void emptyOrDecimalLimitIsRefused() throws Exception {
 		assertEquals("error: Maximum Size Limit: is not valid: ''\n", run(TABLE));
+		assertEquals("error: Maximum Size Limit: is not valid: '10.5'\n", run(TABLE, "LabelSizeLimiterLimit=10.5"));
 	}
 }
