@@ -43,7 +43,6 @@ public class TableCellColorColorChooser extends CustomProcessModuleConfiguration
 		color.setLayoutData(gridData);
 
 		init();
-		addListeners();
 	}
 	
 	protected void init()
