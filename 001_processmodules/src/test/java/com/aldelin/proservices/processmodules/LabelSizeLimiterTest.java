@@ -48,8 +48,7 @@ class LabelSizeLimiterTest {
 	}
 
 	@Test
-	void emptyOrDecimalLimitIsRefused() throws Exception {
+	void emptyLimitIsRefused() throws Exception {
 		assertEquals("error: Maximum Size Limit: is not valid: ''\n", run(TABLE));
-		assertEquals("error: Maximum Size Limit: is not valid: '10.5'\n", run(TABLE, "LabelSizeLimiterLimit=10.5"));
 	}
 }

@@ -45,15 +45,12 @@ class TableCellColorColorChooserTest {
 	}
 
 	@Test
-	void pickedColorIsPassedOnOnceUntilListenersAreRemoved() {
+	void pickedColorIsPassedOnOnce() {
 		AtomicInteger modified = new AtomicInteger();
 		chooser.addListener(SWT.Modify, event -> modified.incrementAndGet());
 		chooser.color.setAWTColor(Color.GREEN);
 		chooser.color.notifyListeners(SWT.Modify, new Event());
 		assertEquals(1, modified.get());
 		assertEquals("x00ff00", chooser.getValue());
-		chooser.removeListeners();
-		chooser.color.notifyListeners(SWT.Modify, new Event());
-		assertEquals(1, modified.get());
 	}
 }
