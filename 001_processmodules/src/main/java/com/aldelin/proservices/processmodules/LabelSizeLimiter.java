@@ -70,7 +70,6 @@ public class LabelSizeLimiter implements NDSPostProcessorInterface {
 			
 			//copy the values to the array
 			for(int row = 0; row < indata.length; row++){
-				Object[] in = indata[row];
 				// Copying first means a row that fails below keeps its original values. An
 				// appended cell stays null.
 				System.arraycopy(indata[row], 0, outdata[row], 0, indata[row].length);

@@ -69,8 +69,7 @@ public class UniqueValuesLimiter implements NDSPostProcessorInterface {
 			
 			Object[][] outdata = new Object[al.size()][];
 			for(int resultIndex=0; resultIndex < al.size(); resultIndex++) {
-				Object[] array = (Object[])al.get(resultIndex);
-				outdata[resultIndex] = array;
+				outdata[resultIndex] = (Object[])al.get(resultIndex);
 			}
 			
 			
