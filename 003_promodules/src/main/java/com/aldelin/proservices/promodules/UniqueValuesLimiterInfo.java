@@ -43,9 +43,9 @@ public class UniqueValuesLimiterInfo implements NDSPostProcessorInterfaceInfoV2 
 	public NDSPostProcessorInterfaceParameterInfo[] getParameters() {
 
 		// Three entries, one per key that processNDS reads: columns, skip-header and enable.
-		NDSPostProcessorInterfaceParameterInfo[] n = new NDSPostProcessorInterfaceParameterInfo[3];
+		NDSPostProcessorInterfaceParameterInfo[] parameters = new NDSPostProcessorInterfaceParameterInfo[3];
 
-		n[0] = new NDSPostProcessorInterfaceParameterInfo() {
+		parameters[0] = new NDSPostProcessorInterfaceParameterInfo() {
 			public int getType() {
 				return 0;
 			}
@@ -96,7 +96,7 @@ public class UniqueValuesLimiterInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 		};
 
-		n[1] = new NDSPostProcessorInterfaceParameterInfo() {
+		parameters[1] = new NDSPostProcessorInterfaceParameterInfo() {
 			public int getType() {
 				return 1;
 			}
@@ -144,7 +144,7 @@ public class UniqueValuesLimiterInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 		};
 
-		n[2] = new NDSPostProcessorInterfaceParameterInfo() {
+		parameters[2] = new NDSPostProcessorInterfaceParameterInfo() {
 			public int getType() {
 				return 1;
 			}
@@ -191,7 +191,7 @@ public class UniqueValuesLimiterInfo implements NDSPostProcessorInterfaceInfoV2 
 			}
 		};
 
-		return n;
+		return parameters;
 	}
 
 }
