@@ -36,15 +36,15 @@ public class DatePickerUtils
 	public static final String END_OF_YEAR = "End of the year";
 	
 	// Calendar field indices for use with the int based overload.
-	public static final int DAYS = 6;
+	public static final int DAYS = Calendar.DAY_OF_YEAR;
 	/**
 	 * Each value equals the matching java.util.Calendar field constant (DAY_OF_YEAR is 6,
 	 * WEEK_OF_YEAR 3, MONTH 2, YEAR 1), because the int overload passes it straight to
 	 * Calendar.add; changing a value changes which field is shifted.
 	 */
-	public static final int WEEKS = 3;
-	public static final int MONTHS = 2;
-	public static final int YEARS = 1;
+	public static final int WEEKS = Calendar.WEEK_OF_YEAR;
+	public static final int MONTHS = Calendar.MONTH;
+	public static final int YEARS = Calendar.YEAR;
 
 	/**
 		Checks to see if a value is passed in the request for the specified
